@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Filter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,6 +26,7 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,8 +45,8 @@ public class PortalServer {
         System.out.println("Serving " + args[1] + " on 127.0.0.1:" + args[0]);
     }
 
-    /** Starts serving DATA on 127.0.0.1:port (0 takes a free port). */
-    public static HttpServer start(int port, final File data) throws IOException {
+    /** Starts serving DATA on 127.0.0.1:port (0 takes a free port), each request through filters. */
+    public static HttpServer start(int port, final File data, Filter... filters) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             try {
@@ -52,12 +54,12 @@ public class PortalServer {
             } finally {
                 exchange.close();
             }
-        });
+        }).getFilters().addAll(Arrays.asList(filters));
         server.start();
         return server;
     }
 
-    public static void answer(HttpExchange exchange, File data) throws IOException {
+    static void answer(HttpExchange exchange, File data) throws IOException {
         String path = exchange.getRequestURI().getPath();
         File file = new File(data, path);
         byte[] body = null;
@@ -93,9 +95,12 @@ public class PortalServer {
         }
         String id = param(query, idKey);
         JsonArray picked = new JsonArray();
+        if (id == null) {
+            return picked;
+        }
         for (JsonElement row : all) {
             JsonObject object = row.getAsJsonObject();
-            if (id != null && object.has(idKey) && object.get(idKey).getAsString().equals(id)) {
+            if (object.has(idKey) && object.get(idKey).getAsString().equals(id)) {
                 picked.add(row);
             }
         }

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
+import com.sun.net.httpserver.Filter;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -19,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -52,19 +53,23 @@ public abstract class PortalTest {
         Field picasso = Picasso.class.getDeclaredField("singleton");
         picasso.setAccessible(true);
         picasso.set(null, null);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            try {
+        server = PortalServer.start(0, data.getRoot(), new Filter() {
+            @Override
+            public void doFilter(HttpExchange exchange, Chain chain) throws IOException {
                 asked.add(exchange.getRequestURI().getPath());
-                gate.await(10, TimeUnit.SECONDS);
-                PortalServer.answer(exchange, data.getRoot());
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            } finally {
-                exchange.close();
+                try {
+                    gate.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                chain.doFilter(exchange);
+            }
+
+            @Override
+            public String description() {
+                return "records each path and holds it while the gate is shut";
             }
         });
-        server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
