@@ -82,10 +82,9 @@ public class CommitteeDetail extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Relies on the Faculty page already existing, so that cdt2 is set, before the
-                // first member is appended. The Students tab has no such watcher, so cdt3 keeps
-                // the studList text from when that page was created.
-                cdt2.setText(membersList.getText().toString());
+                // cdt2 is null until a Faculty page has been made; that page then copies
+                // membersList itself.
+                if (cdt2 != null) cdt2.setText(membersList.getText().toString());
             }
 
             @Override
@@ -262,6 +261,8 @@ public class CommitteeDetail extends AppCompatActivity {
                     for (int i = 0; i < MemberData.size(); i++) {
                         studList.setText(studList.getText().toString() +"\n" + MemberData.get(i).getStudName() + " (" + MemberData.get(i).getStudBranch() +")\nContact:" + MemberData.get(i).getStudContact() + "\n\n");
                     }
+                    // The Students page may have been made before the students arrived.
+                    if (cdt3 != null) cdt3.setText(studList.getText().toString());
 
                 } catch (Exception e) {
                     Log.d("onResponse", "There is an error");

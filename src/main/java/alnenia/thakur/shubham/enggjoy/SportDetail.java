@@ -112,7 +112,8 @@ public class SportDetail extends AppCompatActivity {
         }
 
         // Mirrors every change of coordinators into the Faculty tab's sdt2. This is needed because
-        // that tab's view may be built before the response appends its text.
+        // that tab's view may be built before the response appends its text. sdt2 is null until a
+        // Faculty tab has been built; that tab then copies coordinators itself.
         coordinators.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -121,7 +122,7 @@ public class SportDetail extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                sdt2.setText(coordinators.getText().toString());
+                if (sdt2 != null) sdt2.setText(coordinators.getText().toString());
             }
             @Override
             public void afterTextChanged(Editable s) {

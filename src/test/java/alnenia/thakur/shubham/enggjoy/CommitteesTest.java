@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
 
 public class CommitteesTest extends PortalTest {
 
@@ -40,10 +43,8 @@ public class CommitteesTest extends PortalTest {
                 + "{\"cid\":7,\"memberName\":\"Gupta\",\"memberMobileNo\":\"33\"}]");
         serve("getStudCommMembers.json", "[{\"cid\":7,\"studName\":\"Neha\",\"studBranch\":\"IT\",\"studContact\":\"41\"},"
                 + "{\"cid\":3,\"studName\":\"Ravi\",\"studBranch\":\"Civil\",\"studContact\":\"42\"}]");
-        Intent intent = new Intent().putExtra("cid", 7).putExtra("cname", "Food")
-                .putExtra("ccname", "Iyer").putExtra("ccno", "22");
         holdAnswers();
-        final CommitteeDetail activity = Robolectric.buildActivity(CommitteeDetail.class, intent).setup().get();
+        final CommitteeDetail activity = Robolectric.buildActivity(CommitteeDetail.class, food()).setup().get();
         // The members arrive after the first layout has made the Chief and Faculty pages.
         await(() -> activity.findViewById(R.id.cdt2) != null);
         releaseAnswers();
@@ -59,6 +60,41 @@ public class CommitteesTest extends PortalTest {
         ((ViewPager) activity.findViewById(R.id.container)).setCurrentItem(2);
         await(() -> activity.findViewById(R.id.cdt3) != null);
         assertEquals("\nNeha (IT)\nContact:41\n\n", ((TextView) activity.findViewById(R.id.cdt3)).getText().toString());
+    }
+
+    @Test
+    public void keepsTabsMadeBeforeOrAfterTheMembersArriveUpToDate() throws Exception {
+        serve("getCommMembers.json", "[{\"cid\":7,\"memberName\":\"Desai\",\"memberMobileNo\":\"31\"},"
+                + "{\"cid\":7,\"memberName\":\"Gupta\",\"memberMobileNo\":\"33\"}]");
+        serve("getStudCommMembers.json", "[{\"cid\":7,\"studName\":\"Neha\",\"studBranch\":\"IT\",\"studContact\":\"41\"}]");
+        // As in a new process, no Faculty page exists yet when the faculty members arrive.
+        Field faculty = CommitteeDetail.class.getDeclaredField("cdt2");
+        faculty.setAccessible(true);
+        faculty.set(null, null);
+        holdAnswers();
+        ActivityController<CommitteeDetail> controller = Robolectric.buildActivity(CommitteeDetail.class, food()).create();
+        final CommitteeDetail activity = controller.get();
+        final TextView members = (TextView) activity.findViewById(R.id.membersList);
+        releaseAnswers();
+        await(() -> members.getText().toString().contains("Gupta"));
+        controller.start().resume().visible();
+        await(() -> activity.findViewById(R.id.cdt2) != null);
+        assertEquals("\nDesai\nContact:31\n\n\nGupta\nContact:33\n\n",
+                ((TextView) activity.findViewById(R.id.cdt2)).getText().toString());
+
+        // The Students page, made when the user swipes to Faculty, is made before the students arrive.
+        holdAnswers();
+        final CommitteeDetail early = Robolectric.buildActivity(CommitteeDetail.class, food()).setup().get();
+        ((ViewPager) early.findViewById(R.id.container)).setCurrentItem(1);
+        await(() -> early.findViewById(R.id.cdt3) != null);
+        releaseAnswers();
+        final TextView students = (TextView) early.findViewById(R.id.cdt3);
+        await(() -> students.length() > 0);
+        assertEquals("\nNeha (IT)\nContact:41\n\n", students.getText().toString());
+    }
+
+    static Intent food() {
+        return new Intent().putExtra("cid", 7).putExtra("cname", "Food").putExtra("ccname", "Iyer").putExtra("ccno", "22");
     }
 
     @Test

@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 
 public class SportsTest extends PortalTest {
@@ -49,11 +51,8 @@ public class SportsTest extends PortalTest {
         serve("getSportsCoordinators.json", "[{\"sid\":9,\"CDID\":1,\"CDName\":\"Pillai\",\"CDMobileNo\":\"61\"},"
                 + "{\"sid\":4,\"CDID\":2,\"CDName\":\"Other\",\"CDMobileNo\":\"62\"},"
                 + "{\"sid\":9,\"CDID\":3,\"CDName\":\"Gupta\",\"CDMobileNo\":\"63\"}]");
-        Intent intent = new Intent().putExtra("sid", 9).putExtra("sname", "Kabaddi").putExtra("ccname", "Nair")
-                .putExtra("ccno", "51").putExtra("bccname", "Amit").putExtra("bccno", "52").putExtra("gccname", "Sara")
-                .putExtra("gccno", "53").putExtra("venue", "Ground").putExtra("date", "12 Feb");
         holdAnswers();
-        final SportDetail activity = Robolectric.buildActivity(SportDetail.class, intent).setup().get();
+        final SportDetail activity = Robolectric.buildActivity(SportDetail.class, kabaddi()).setup().get();
         // The coordinators arrive after the first layout has made the Chief and Faculty pages.
         await(() -> activity.findViewById(R.id.sdt2) != null);
         releaseAnswers();
@@ -68,6 +67,30 @@ public class SportsTest extends PortalTest {
         for (int i = 0; i < ids.length; i++) {
             assertEquals(texts[i], ((TextView) activity.findViewById(ids[i])).getText().toString());
         }
+    }
+
+    @Test
+    public void showsCoordinatorsThatArriveBeforeTheFirstLayout() throws Exception {
+        serve("getSportsCoordinators.json", "[{\"sid\":9,\"CDID\":1,\"CDName\":\"Pillai\",\"CDMobileNo\":\"61\"},"
+                + "{\"sid\":9,\"CDID\":3,\"CDName\":\"Gupta\",\"CDMobileNo\":\"63\"}]");
+        // As in a new process, no Faculty tab exists yet when the coordinators arrive.
+        Field faculty = SportDetail.class.getDeclaredField("sdt2");
+        faculty.setAccessible(true);
+        faculty.set(null, null);
+        ActivityController<SportDetail> controller = Robolectric.buildActivity(SportDetail.class, kabaddi()).create();
+        final SportDetail activity = controller.get();
+        final TextView coordinators = (TextView) activity.findViewById(R.id.coordinatorsList);
+        await(() -> coordinators.getText().toString().contains("Gupta"));
+        controller.start().resume().visible();
+        await(() -> activity.findViewById(R.id.sdt2) != null);
+        assertEquals("\nPillai\nContact:61\n\n\nGupta\nContact:63\n\n",
+                ((TextView) activity.findViewById(R.id.sdt2)).getText().toString());
+    }
+
+    static Intent kabaddi() {
+        return new Intent().putExtra("sid", 9).putExtra("sname", "Kabaddi").putExtra("ccname", "Nair")
+                .putExtra("ccno", "51").putExtra("bccname", "Amit").putExtra("bccno", "52").putExtra("gccname", "Sara")
+                .putExtra("gccno", "53").putExtra("venue", "Ground").putExtra("date", "12 Feb");
     }
 
     @Test
