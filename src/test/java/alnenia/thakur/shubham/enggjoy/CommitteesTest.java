@@ -13,8 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
-
 public class CommitteesTest extends PortalTest {
 
     @Test
@@ -68,14 +66,10 @@ public class CommitteesTest extends PortalTest {
                 + "{\"cid\":7,\"memberName\":\"Gupta\",\"memberMobileNo\":\"33\"}]");
         serve("getStudCommMembers.json", "[{\"cid\":7,\"studName\":\"Neha\",\"studBranch\":\"IT\",\"studContact\":\"41\"}]");
         // As in a new process, no Faculty page exists yet when the faculty members arrive.
-        Field faculty = CommitteeDetail.class.getDeclaredField("cdt2");
-        faculty.setAccessible(true);
-        faculty.set(null, null);
-        holdAnswers();
+        clearStatic(CommitteeDetail.class, "cdt2");
         ActivityController<CommitteeDetail> controller = Robolectric.buildActivity(CommitteeDetail.class, food()).create();
         final CommitteeDetail activity = controller.get();
         final TextView members = (TextView) activity.findViewById(R.id.membersList);
-        releaseAnswers();
         await(() -> members.getText().toString().contains("Gupta"));
         controller.start().resume().visible();
         await(() -> activity.findViewById(R.id.cdt2) != null);

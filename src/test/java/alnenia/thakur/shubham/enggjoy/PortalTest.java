@@ -50,9 +50,7 @@ public abstract class PortalTest {
     @Before
     public void startPortal() throws Exception {
         // Robolectric quits the loopers of Picasso's threads after each test: start a new one.
-        Field picasso = Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
+        clearStatic(Picasso.class, "singleton");
         server = PortalServer.start(0, data.getRoot(), new Filter() {
             @Override
             public void doFilter(HttpExchange exchange, Chain chain) throws IOException {
@@ -87,6 +85,13 @@ public abstract class PortalTest {
 
     void releaseAnswers() {
         gate.countDown();
+    }
+
+    /** Sets the static field NAME of TYPE back to null, as it is in a new process. */
+    static void clearStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** Writes data/ej/NAME (a table's .json or an image copied from stubs/data). */

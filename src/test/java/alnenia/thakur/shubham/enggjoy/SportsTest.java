@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 
 public class SportsTest extends PortalTest {
@@ -74,9 +73,7 @@ public class SportsTest extends PortalTest {
         serve("getSportsCoordinators.json", "[{\"sid\":9,\"CDID\":1,\"CDName\":\"Pillai\",\"CDMobileNo\":\"61\"},"
                 + "{\"sid\":9,\"CDID\":3,\"CDName\":\"Gupta\",\"CDMobileNo\":\"63\"}]");
         // As in a new process, no Faculty tab exists yet when the coordinators arrive.
-        Field faculty = SportDetail.class.getDeclaredField("sdt2");
-        faculty.setAccessible(true);
-        faculty.set(null, null);
+        clearStatic(SportDetail.class, "sdt2");
         ActivityController<SportDetail> controller = Robolectric.buildActivity(SportDetail.class, kabaddi()).create();
         final SportDetail activity = controller.get();
         final TextView coordinators = (TextView) activity.findViewById(R.id.coordinatorsList);
