@@ -89,7 +89,6 @@ public class SportDetail extends AppCompatActivity {
             // callback runs only after onCreate returns.
             getSportCoordinators(sid.toString());
 
-            scdt1 = (TextView)findViewById(R.id.scdt1);
             // Accumulates the fetched coordinator text. The Faculty tab copies it from here.
             coordinators = (TextView) findViewById(R.id.coordinatorsList);
             scdtc1 = (TextView) findViewById(R.id.scdtc1);
