@@ -78,7 +78,7 @@ public class ManagementActivity extends AppCompatActivity {
                     // added before the throw stay in the list.
                     List<AllEventsClass> AllEventsData = response.body();
                     for (int i = 0; i < AllEventsData.size(); i++) {
-                        eventIDList.add(Integer.valueOf(AllEventsData.get(i).getEventID()));
+                        eventIDList.add(AllEventsData.get(i).getEventID());
                         // Adding through the adapter appends to commAlist and refreshes the
                         // ListView, so commAlist itself is not touched here.
                         commAadapter.add(AllEventsData.get(i).getEventName());

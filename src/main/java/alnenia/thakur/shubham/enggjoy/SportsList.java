@@ -107,7 +107,7 @@ public class SportsList extends AppCompatActivity {
                     // Every list gets one entry per sport in the same pass, keeping positions
                     // aligned for onItemClick.
                     for (int i = 0; i < AllSportsData.size(); i++) {
-                        sportIDList.add(Integer.valueOf(AllSportsData.get(i).getSportID()));
+                        sportIDList.add(AllSportsData.get(i).getSportID());
                         // Adding through the adapter appends to sportAlist and refreshes the
                         // ListView.
                         sportAadapter.add(AllSportsData.get(i).getSportName());
