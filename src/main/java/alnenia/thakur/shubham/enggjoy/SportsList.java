@@ -34,7 +34,7 @@ public class SportsList extends AppCompatActivity {
     ArrayList<String> sportAlist = new ArrayList<String>();
     ArrayAdapter<String> sportAadapter;
     /**
-     * Sport ids plus nine parallel detail lists, each indexed like sportAlist. Index i in every
+     * Sport ids plus eight parallel detail lists, each indexed like sportAlist. Index i in every
      * list belongs to sport i.
      */
     ArrayList<Integer> sportIDList = new ArrayList<Integer>();
